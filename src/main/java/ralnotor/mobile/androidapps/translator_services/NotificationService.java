@@ -20,7 +20,7 @@ import ralnotor.mobile.androidapps.translator_activities.R;
  */
 public class NotificationService extends Service {
 
-    public static final String CHANNEL_ID = "quick_translate";
+    private static final String CHANNEL_ID = "quick_translate";
 
     public static void ဨ(Context context, String type) {
         context.startService(new Intent(context, NotificationService.class).putExtra("type", type));
