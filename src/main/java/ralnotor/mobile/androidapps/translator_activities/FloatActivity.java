@@ -124,10 +124,13 @@ public class FloatActivity extends AppCompatActivity {
         try {
             // The clipboard is read after an 800 ms delay rather than straight away. On Android 10
             // and later, only the app with input focus can read the clipboard, and focus arrives
-            // after onResume.
+            // after onResume. Text selected in another app (PROCESS_TEXT) is not replaced by it.
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getIntent().hasExtra(Intent.EXTRA_PROCESS_TEXT)) {
+                        return;
+                    }
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData data = clipboard.getPrimaryClip();
                     if (data != null && data.getItemCount() > 0) {
@@ -163,9 +166,8 @@ public class FloatActivity extends AppCompatActivity {
             // throws. The catch turns that into a no-op.
             String text = getIntent().getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT).toString();
             if (text != null && !text.equals("")) {
-                // The selected text and the clipboard share lastText. Whichever differs from the
-                // previous value wins, and the intent text is applied after the delayed clipboard
-                // read is posted.
+                // The selected text and the clipboard share lastText. When text was selected, the
+                // delayed clipboard read skips, so the selected text stays in the field.
                 if (!text.equals(lastText)) {
                     lastText = text;
                     if (fragment != null) {

@@ -117,9 +117,12 @@ public class FloatActivityTest {
         idle(800);
         assertEquals("hello, edited", activity.fragment.ၵ.getText().toString());
 
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "hello"));
         Intent selected = new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain")
                 .putExtra(Intent.EXTRA_PROCESS_TEXT, "bonjour");
-        assertEquals("bonjour", launch(selected).get().fragment.ၵ.getText().toString());
+        activity = launch(selected).get();
+        idle(800);
+        assertEquals("bonjour", activity.fragment.ၵ.getText().toString());
     }
 
     @Test
