@@ -4,13 +4,12 @@ import java.util.concurrent.ConcurrentLinkedQueue
 
 import unnamed.QueuedWorkFinishersHolder
 import unnamed.ReflectiveFieldReader
-import unnamed.ZeroArgFunction
 
 /**
  * Clears the pending work finishers held in the static field of android.app.QueuedWork, so later
  * waits on that queue find nothing to run; the answer is always false.
  */
-object ActivityArgsHandler : ZeroArgFunction {
+object ActivityArgsHandler : () -> Boolean {
     override fun invoke(): Boolean {
         if (QueuedWorkFinishersHolder.pendingWorkFinishers == null) {
             QueuedWorkFinishersHolder.pendingWorkFinishers =

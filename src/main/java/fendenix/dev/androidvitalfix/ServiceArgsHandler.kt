@@ -4,13 +4,12 @@ import java.util.concurrent.ConcurrentLinkedQueue
 
 import unnamed.QueuedWorkFinishersHolder
 import unnamed.ReflectiveFieldReader
-import unnamed.ZeroArgFunction
 
 /**
  * Same as the activity handler: empties the QueuedWork finisher queue, shared through the holder,
  * and always answers false.
  */
-object ServiceArgsHandler : ZeroArgFunction {
+object ServiceArgsHandler : () -> Boolean {
     override fun invoke(): Boolean {
         if (QueuedWorkFinishersHolder.pendingWorkFinishers == null) {
             QueuedWorkFinishersHolder.pendingWorkFinishers =
