@@ -8,11 +8,12 @@ import ralnotor.mobile.androidapps.translator_app.App;
 public class ud85 {
 
     /**
-     * Gives the setting translate_ex_key its default, App.ၹ, when it has no value yet.
+     * Gives the setting translate_ex_key its default, App.TRANSLATE_EX_OVERLAY, when it has no value
+     * yet.
      */
     public static void ဨ(App app) {
-        if (!app.ၝ.contains("translate_ex_key")) {
-            app.ၝ.edit().putString("translate_ex_key", App.ၹ).apply();
+        if (!app.preferences.contains("translate_ex_key")) {
+            app.preferences.edit().putString("translate_ex_key", App.TRANSLATE_EX_OVERLAY).apply();
         }
     }
 }

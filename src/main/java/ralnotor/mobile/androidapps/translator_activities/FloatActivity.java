@@ -74,12 +74,12 @@ public class FloatActivity extends AppCompatActivity {
             }
         });
 
-        // Runs two seconds later on App.ჿ.ၥ. If that runs on the main thread, it fires after
-        // onCreate returns and even if this activity has already finished.
-        App.ჿ.ၥ.postDelayed(new Runnable() {
+        // Runs two seconds later on App.instance.mainHandler. If that runs on the main thread, it
+        // fires after onCreate returns and even if this activity has already finished.
+        App.instance.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ud85.ဨ(App.ჿ);
+                ud85.ဨ(App.instance);
             }
         }, 2000);
 
@@ -95,16 +95,16 @@ public class FloatActivity extends AppCompatActivity {
         trans.commit();
 
         // Launch counter. A missing key starts at 0, so the first launch stores 1.
-        long counter = App.ჿ.ၝ.getLong("open_times", DEFAULT_VALUE);
-        App.ჿ.ၝ.edit().putLong("open_times", ++counter).apply();
-        App.ჿ.ၝ.edit().putLong("open_times", counter).commit();
+        long counter = App.instance.preferences.getLong("open_times", DEFAULT_VALUE);
+        App.instance.preferences.edit().putLong("open_times", ++counter).apply();
+        App.instance.preferences.edit().putLong("open_times", counter).commit();
 
         NotificationService.ဨ(this, "home_normal");
 
-        // The dialog appears only when overlays are not allowed and the stored key matches App.ၹ.
-        // A missing key compares as an empty string.
+        // The dialog appears only when overlays are not allowed and the stored key matches
+        // App.TRANSLATE_EX_OVERLAY. A missing key compares as an empty string.
         if (!Settings.canDrawOverlays(FloatActivity.this) &&
-                App.ჿ.ၝ.getString("translate_ex_key", "").equals(App.ၹ)) {
+                App.instance.preferences.getString("translate_ex_key", "").equals(App.TRANSLATE_EX_OVERLAY)) {
             try {
                 showOverlayPermissionDialog();
             } catch (Exception ee) {

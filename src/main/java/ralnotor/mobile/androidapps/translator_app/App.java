@@ -16,17 +16,17 @@ public class App extends Application {
      * The value of the setting translate_ex_key that means translating over other apps, which needs
      * the overlay permission.
      */
-    public static final String ၹ = "overlay";
+    public static final String TRANSLATE_EX_OVERLAY = "overlay";
 
-    public static App ჿ;
-    public Handler ၥ;
-    public SharedPreferences ၝ;
+    public static App instance;
+    public Handler mainHandler;
+    public SharedPreferences preferences;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        ჿ = this;
-        ၥ = new Handler(Looper.getMainLooper());
-        ၝ = PreferenceManager.getDefaultSharedPreferences(this);
+        instance = this;
+        mainHandler = new Handler(Looper.getMainLooper());
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
     }
 }

@@ -63,7 +63,7 @@ public class FloatActivityTest {
     @Test
     public void launchOpensTheTranslatorCountsAndSetsTheDefault() {
         FloatActivity activity = launch().get();
-        SharedPreferences settings = App.ჿ.ၝ;
+        SharedPreferences settings = App.instance.preferences;
 
         assertEquals(1, settings.getLong("open_times", 0));
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
@@ -76,7 +76,7 @@ public class FloatActivityTest {
 
         assertFalse(settings.contains("translate_ex_key"));
         idle(2000);
-        assertEquals(App.ၹ, settings.getString("translate_ex_key", null));
+        assertEquals(App.TRANSLATE_EX_OVERLAY, settings.getString("translate_ex_key", null));
 
         launch();
         assertEquals(2, settings.getLong("open_times", 0));
@@ -149,7 +149,7 @@ public class FloatActivityTest {
         launch();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        App.ჿ.ၝ.edit().putString("translate_ex_key", App.ၹ).commit();
+        App.instance.preferences.edit().putString("translate_ex_key", App.TRANSLATE_EX_OVERLAY).commit();
         FloatActivity activity = launch().get();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Permission Required", shadowOf(dialog).getTitle().toString());
