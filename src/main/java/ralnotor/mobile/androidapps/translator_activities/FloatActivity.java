@@ -99,7 +99,7 @@ public class FloatActivity extends AppCompatActivity {
         App.instance.preferences.edit().putLong("open_times", ++counter).apply();
         App.instance.preferences.edit().putLong("open_times", counter).commit();
 
-        NotificationService.ဨ(this, "home_normal");
+        NotificationService.start(this, "home_normal");
 
         // The dialog appears only when overlays are not allowed and the stored key matches
         // App.TRANSLATE_EX_OVERLAY. A missing key compares as an empty string.

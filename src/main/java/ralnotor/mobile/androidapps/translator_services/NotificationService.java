@@ -22,7 +22,7 @@ public class NotificationService extends Service {
 
     private static final String CHANNEL_ID = "quick_translate";
 
-    public static void ဨ(Context context, String type) {
+    public static void start(Context context, String type) {
         context.startService(new Intent(context, NotificationService.class).putExtra("type", type));
     }
 
