@@ -25,8 +25,8 @@ import androidx.fragment.app.FragmentTransaction;
 import ralnotor.mobile.androidapps.translator_app.App;
 import ralnotor.mobile.androidapps.translator_services.NotificationService;
 
+import unnamed.DeferredStartup;
 import unnamed.u813;
-import unnamed.ud85;
 import unnamed.ue27;
 
 /**
@@ -79,7 +79,7 @@ public class FloatActivity extends AppCompatActivity {
         App.instance.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ud85.ဨ(App.instance);
+                DeferredStartup.run(App.instance);
             }
         }, 2000);
 
