@@ -26,8 +26,8 @@ import ralnotor.mobile.androidapps.translator_app.App;
 import ralnotor.mobile.androidapps.translator_services.NotificationService;
 
 import unnamed.DeferredStartup;
+import unnamed.OverlayPermissionGrantListener;
 import unnamed.u813;
-import unnamed.ue27;
 
 /**
  * Full-screen floating translator. It closes itself whenever it stops, on back press and on the
@@ -199,8 +199,9 @@ public class FloatActivity extends AppCompatActivity {
             builder.setTitle("Permission Required");
             builder.setMessage("Overlay permission required to quickly perform translation anywhere outside the app");
 
-            // The Grant action is handled by ue27, which receives this activity.
-            builder.setPositiveButton("Grant", new ue27(this));
+            // The Grant action is handled by OverlayPermissionGrantListener, which receives this
+            // activity.
+            builder.setPositiveButton("Grant", new OverlayPermissionGrantListener(this));
 
             builder.setNegativeButton("Later", new DialogInterface.OnClickListener() {
                 @Override

@@ -11,11 +11,11 @@ import ralnotor.mobile.androidapps.translator_activities.FloatActivity;
  * Grant action of the overlay permission dialog: opens the system's overlay permission screen for
  * this app.
  */
-public class ue27 implements DialogInterface.OnClickListener {
+public class OverlayPermissionGrantListener implements DialogInterface.OnClickListener {
 
     private final FloatActivity activity;
 
-    public ue27(FloatActivity activity) {
+    public OverlayPermissionGrantListener(FloatActivity activity) {
         this.activity = activity;
     }
 
