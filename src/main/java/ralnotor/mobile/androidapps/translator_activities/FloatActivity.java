@@ -27,7 +27,7 @@ import ralnotor.mobile.androidapps.translator_services.NotificationService;
 
 import unnamed.DeferredStartup;
 import unnamed.OverlayPermissionGrantListener;
-import unnamed.u813;
+import unnamed.TranslatorFragment;
 
 /**
  * Full-screen floating translator. It closes itself whenever it stops, on back press and on the
@@ -35,7 +35,7 @@ import unnamed.u813;
  */
 public class FloatActivity extends AppCompatActivity {
 
-    public u813 fragment;
+    public TranslatorFragment fragment;
     public String lastText = "";
     public static final int DEFAULT_VALUE = 0;
 
@@ -85,7 +85,7 @@ public class FloatActivity extends AppCompatActivity {
 
         // replace(), not add(), so a recreated activity does not stack a second fragment in the
         // container.
-        fragment = new u813();
+        fragment = new TranslatorFragment();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction trans = fm.beginTransaction();
         trans.replace(R.id.float_container_layout, fragment);
@@ -151,7 +151,7 @@ public class FloatActivity extends AppCompatActivity {
                                 if (!text1.equals(lastText)) {
                                     lastText = text1;
                                     if (fragment != null) {
-                                        fragment.ၵ.setText(text1);
+                                        fragment.inputField.setText(text1);
                                     }
                                 }
                             }
@@ -171,7 +171,7 @@ public class FloatActivity extends AppCompatActivity {
                 if (!text.equals(lastText)) {
                     lastText = text;
                     if (fragment != null) {
-                        fragment.ၵ.setText(text);
+                        fragment.inputField.setText(text);
                     }
                 }
             }

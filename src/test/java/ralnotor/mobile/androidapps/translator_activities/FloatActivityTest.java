@@ -69,7 +69,7 @@ public class FloatActivityTest {
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertSame(activity.fragment,
                 activity.getSupportFragmentManager().findFragmentById(R.id.float_container_layout));
-        assertSame(activity.findViewById(R.id.float_container_layout), activity.fragment.ၵ.getParent());
+        assertSame(activity.findViewById(R.id.float_container_layout), activity.fragment.inputField.getParent());
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(22, request.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.POST_NOTIFICATIONS}, request.requestedPermissions);
@@ -105,24 +105,24 @@ public class FloatActivityTest {
         ActivityController<FloatActivity> controller = launch();
         FloatActivity activity = controller.get();
         idle(800);
-        assertEquals("hello", activity.fragment.ၵ.getText().toString());
+        assertEquals("hello", activity.fragment.inputField.getText().toString());
 
-        activity.fragment.ၵ.setText("hello, edited");
+        activity.fragment.inputField.setText("hello, edited");
         controller.pause().resume();
         idle(800);
-        assertEquals("hello, edited", activity.fragment.ၵ.getText().toString());
+        assertEquals("hello, edited", activity.fragment.inputField.getText().toString());
 
         clipboard.setPrimaryClip(ClipData.newPlainText("", "  \n "));
         controller.pause().resume();
         idle(800);
-        assertEquals("hello, edited", activity.fragment.ၵ.getText().toString());
+        assertEquals("hello, edited", activity.fragment.inputField.getText().toString());
 
         clipboard.setPrimaryClip(ClipData.newPlainText("", "hello"));
         Intent selected = new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain")
                 .putExtra(Intent.EXTRA_PROCESS_TEXT, "bonjour");
         activity = launch(selected).get();
         idle(800);
-        assertEquals("bonjour", activity.fragment.ၵ.getText().toString());
+        assertEquals("bonjour", activity.fragment.inputField.getText().toString());
     }
 
     @Test

@@ -11,13 +11,13 @@ import androidx.fragment.app.Fragment;
 /**
  * The translator's fragment. Its view is the field that holds the text to translate.
  */
-public class u813 extends Fragment {
+public class TranslatorFragment extends Fragment {
 
-    public EditText ၵ;
+    public EditText inputField;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ၵ = new EditText(inflater.getContext());
-        return ၵ;
+        inputField = new EditText(inflater.getContext());
+        return inputField;
     }
 }
