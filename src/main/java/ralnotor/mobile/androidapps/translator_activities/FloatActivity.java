@@ -15,11 +15,9 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import ralnotor.mobile.androidapps.translator_app.App;
@@ -66,8 +64,7 @@ public class FloatActivity extends AppCompatActivity {
             }
         } catch (Exception ee) {
         }
-        Button button = findViewById(R.id.buttonClose);
-        button.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.buttonClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -86,8 +83,7 @@ public class FloatActivity extends AppCompatActivity {
         // replace(), not add(), so a recreated activity does not stack a second fragment in the
         // container.
         fragment = new TranslatorFragment();
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction trans = fm.beginTransaction();
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
         trans.replace(R.id.float_container_layout, fragment);
         // With a back stack entry, a fragment-level back would leave the container empty.
         // onBackPressed finishes the activity directly instead.
@@ -103,7 +99,7 @@ public class FloatActivity extends AppCompatActivity {
 
         // The dialog appears only when overlays are not allowed and the stored key matches
         // App.TRANSLATE_EX_OVERLAY. A missing key compares as an empty string.
-        if (!Settings.canDrawOverlays(FloatActivity.this) &&
+        if (!Settings.canDrawOverlays(this) &&
                 App.instance.preferences.getString("translate_ex_key", "").equals(App.TRANSLATE_EX_OVERLAY)) {
             try {
                 showOverlayPermissionDialog();
